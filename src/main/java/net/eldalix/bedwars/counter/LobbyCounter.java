@@ -80,6 +80,7 @@ public class LobbyCounter {
                         // so its spawns can be read at zero.
                         if(time == 5) {
 
+                            MapManager.currentMap = MapManager.getMapByName(VoteManager.getResult());
                             for(Player p : Bukkit.getOnlinePlayers()) {
 
                                 if(p.getOpenInventory() != null) {
@@ -87,7 +88,6 @@ public class LobbyCounter {
                                 }
                                 PlayerUtils.sendTitle(p, "§e" + MapManager.currentMap.getName(), "", 20, 20, 20);
                             }
-                            MapManager.currentMap = MapManager.getMapByName(VoteManager.getResult());
                             MapManager.removeItem();
                             Bukkit.broadcastMessage(Main.getInstance().prefix + "§7Map: §e"  + MapManager.currentMap.getName());
                             MapManager.loadMap(null, MapManager.currentMap.getName());

@@ -38,7 +38,7 @@ public class PlayerQuit implements Listener{
 			if(TeamManager.getPlayerTeamByPlayer(p) != null){
 				TeamManager.getPlayerTeamByPlayer(p).removeTeam(p);
 			}
-			e.setQuitMessage(p.getDisplayName() + Main.getInstance().playerQuit.replace("%PLAYER%", p.getDisplayName()));
+			e.setQuitMessage(Main.getInstance().playerQuit.replace("%PLAYER%", p.getDisplayName()));
 		}else if(Main.state == GameState.INGAME){
 			if(Playermanager.getSpec().contains(p)){
 				e.setQuitMessage(null);

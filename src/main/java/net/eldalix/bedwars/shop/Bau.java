@@ -112,7 +112,7 @@ public class Bau implements Listener {
 		}else if(e.getAction() == InventoryAction.PICKUP_ALL && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aSpitzhacke III")){
 			Shop.checkEnchnt(p, Material.GOLD_INGOT, 1, Material.IRON_PICKAXE, 1, "§2Spitzhacke III", 0, Arrays.asList(Enchantment.DURABILITY, Enchantment.DIG_SPEED), Arrays.asList(1,2));
 			return;
-		}else if(e.getAction() == InventoryAction.PICKUP_ALL && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aSpitzhacke IIII")){
+		}else if(e.getAction() == InventoryAction.PICKUP_ALL && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aSpitzhacke IV")){
 			// Unlike the other pickaxes, this one goes through checkEnchntDur, which sets its
 			// durability and its own enchantment level.
 			checkEnchntDur(p, Material.GOLD_INGOT, 3, Material.GOLD_PICKAXE, 1, "§2Spitzhacke IIII", 0, Arrays.asList(Enchantment.DIG_SPEED), Arrays.asList(5));

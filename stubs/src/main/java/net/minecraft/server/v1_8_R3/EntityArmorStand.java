@@ -1,0 +1,15 @@
+// Part of the stand-in for the Spigot 1.8.8 server (stubs/, see README).
+package net.minecraft.server.v1_8_R3;
+
+public class EntityArmorStand extends EntityLiving {
+
+	private boolean gravity = true;
+
+	public EntityArmorStand(World world) {
+		super(world);
+	}
+
+	public void setGravity(boolean gravity) {
+		this.gravity = gravity;
+	}
+}

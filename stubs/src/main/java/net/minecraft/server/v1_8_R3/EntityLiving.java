@@ -1,0 +1,9 @@
+// Part of the stand-in for the Spigot 1.8.8 server (stubs/, see README).
+package net.minecraft.server.v1_8_R3;
+
+public abstract class EntityLiving extends Entity {
+
+	public EntityLiving(World world) {
+		super(world);
+	}
+}

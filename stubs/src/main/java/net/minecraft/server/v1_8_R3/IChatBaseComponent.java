@@ -1,0 +1,7 @@
+// Part of the stand-in for the Spigot 1.8.8 server (stubs/, see README).
+package net.minecraft.server.v1_8_R3;
+
+public interface IChatBaseComponent {
+
+	String getText();
+}

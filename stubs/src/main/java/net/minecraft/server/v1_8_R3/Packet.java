@@ -1,0 +1,6 @@
+// Part of the stand-in for the Spigot 1.8.8 server (stubs/, see README).
+package net.minecraft.server.v1_8_R3;
+
+/** Something sent to a client over its connection. */
+public interface Packet {
+}

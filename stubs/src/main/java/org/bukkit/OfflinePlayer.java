@@ -1,0 +1,11 @@
+// Part of the stand-in for the Spigot 1.8.8 server (stubs/, see README).
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer {
+
+	String getName();
+
+	UUID getUniqueId();
+}

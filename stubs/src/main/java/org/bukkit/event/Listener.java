@@ -1,0 +1,5 @@
+// Part of the stand-in for the Spigot 1.8.8 server (stubs/, see README).
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,9 @@
+// Part of the stand-in for the Spigot 1.8.8 server (stubs/, see README).
+package org.bukkit.scoreboard;
+
+public interface ScoreboardManager {
+
+	Scoreboard getMainScoreboard();
+
+	Scoreboard getNewScoreboard();
+}
