@@ -18,20 +18,21 @@ import org.bukkit.potion.PotionEffectType;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A round under way: Alex and Carl in Blau, Bob and Dave in Rot, Eve joined late. */
+/** A round under way: Alex, Carl and Finn in Blau, Bob and Dave in Rot, Eve joined late. */
 public class IngameTest extends ServerTest {
 
-	static CraftPlayer alex, bob, carl, dave, eve;
+	static CraftPlayer alex, bob, carl, dave, finn, eve;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		prepare("  playersToStart: 2\n", "spawns.yml", "itemspawner.yml");
 		enable();
-		CraftPlayer[] p = startGame("Alex", "Bob", "Carl", "Dave");
+		CraftPlayer[] p = startGame("Alex", "Bob", "Carl", "Dave", "Finn");
 		alex = p[0];
 		bob = p[1];
 		carl = p[2];
 		dave = p[3];
+		finn = p[4];
 		eve = join("Eve");
 	}
 
@@ -73,6 +74,7 @@ public class IngameTest extends ServerTest {
 		alex.click(28, false);
 		LeatherArmorMeta helmet = (LeatherArmorMeta) alex.getInventory().getItem(1).getItemMeta();
 		assertEquals(TeamManager.getPlayerTeamByName("Blau").getColor(), helmet.getColor());
+		eve.closeInventory();
 		eve.interactVillager();
 		assertEquals("container.crafting", eve.getOpenInventory().getTitle());
 	}
@@ -158,6 +160,13 @@ public class IngameTest extends ServerTest {
 		assertEquals("§bTeleporter", eve.getOpenInventory().getTitle());
 		assertEquals("§cBob", ware(eve, 1));
 		eve.click(1, false);
+		assertEquals(bob.getLocation(), eve.getLocation());
+		eve.use(null);
+		map().setBlock(10, 63, 0, Material.BED_BLOCK, (byte) 0);
+		bob.breakBlock(map().getBlockAt(10, 63, 0));
+		finn.die(null);
+		eve.click(4, false);
+		assertReceived(eve, P + "§7Finn §cist bereits tot");
 		assertEquals(bob.getLocation(), eve.getLocation());
 	}
 

@@ -66,8 +66,4 @@ public final class Bukkit {
 	public static OfflinePlayer getOfflinePlayer(String name) {
 		return server.getOfflinePlayer(name);
 	}
-
-	public static String getMotd() {
-		return server.getMotd();
-	}
 }

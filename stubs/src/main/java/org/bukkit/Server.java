@@ -37,6 +37,4 @@ public interface Server {
 	ScoreboardManager getScoreboardManager();
 
 	OfflinePlayer getOfflinePlayer(String name);
-
-	String getMotd();
 }

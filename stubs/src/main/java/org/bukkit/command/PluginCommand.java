@@ -1,23 +1,13 @@
 // Part of the stand-in for the Spigot 1.8.8 server (stubs/, see README).
 package org.bukkit.command;
 
-import java.util.List;
-
-import org.bukkit.plugin.Plugin;
-
 /** A command of a plugin.yml, handed to the executor the plugin sets. */
 public class PluginCommand extends Command {
 
-	private final Plugin owner;
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, List<String> aliases, Plugin owner) {
-		super(name, aliases);
-		this.owner = owner;
-	}
-
-	public Plugin getPlugin() {
-		return owner;
+	public PluginCommand(String name) {
+		super(name);
 	}
 
 	public void setExecutor(CommandExecutor executor) {

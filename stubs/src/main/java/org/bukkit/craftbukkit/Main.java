@@ -224,7 +224,10 @@ public class Main {
 
 	private void showInventory(CraftPlayer p) {
 		String tag = "[" + p.getName() + "] ";
-		server.out(tag + "inv: held slot " + p.getInventory().getHeldItemSlot() + ", level " + p.getLevel());
+		StringBuilder effects = new StringBuilder();
+		p.getActivePotionEffects().forEach(e -> effects.append(" ").append(e.getType()));
+		server.out(tag + "inv: at " + p.getLocation() + ", held slot " + p.getInventory().getHeldItemSlot() + ", level "
+				+ p.getLevel() + ", effects" + effects);
 		ItemStack[] items = p.getInventory().getContents();
 		for (int i = 0; i < items.length; i++) {
 			if (items[i] != null) {

@@ -1,11 +1,11 @@
 // Part of the stand-in for the Spigot 1.8.8 server (stubs/, see README).
 package org.bukkit.potion;
 
-/** An effect of a type for a number of ticks at an amplifier. */
+/** An effect of a type for a number of ticks; the stand-in keeps no amplifier. */
 public class PotionEffect {
 
 	private final PotionEffectType type;
-	private final int duration, amplifier;
+	private final int duration;
 
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
 		this(type, duration, amplifier, true, true);
@@ -14,7 +14,6 @@ public class PotionEffect {
 	public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {
 		this.type = type;
 		this.duration = duration;
-		this.amplifier = amplifier;
 	}
 
 	public PotionEffectType getType() {
@@ -23,9 +22,5 @@ public class PotionEffect {
 
 	public int getDuration() {
 		return duration;
-	}
-
-	public int getAmplifier() {
-		return amplifier;
 	}
 }

@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -123,7 +122,7 @@ public class CraftServer implements Server {
 			} else if (a != null) {
 				aliases.add(String.valueOf(a));
 			}
-			PluginCommand command = new PluginCommand(c.getKey(), aliases, plugin);
+			PluginCommand command = new PluginCommand(c.getKey());
 			own.put(c.getKey().toLowerCase(), command);
 			commands.put(c.getKey().toLowerCase(), command);
 			aliases.forEach(alias -> commands.put(alias.toLowerCase(), command));
@@ -332,7 +331,6 @@ public class CraftServer implements Server {
 		};
 	}
 
-	@Override
 	public String getMotd() {
 		return console.getMotd();
 	}

@@ -66,7 +66,7 @@ public class CraftPlayer extends CraftEntity implements Player {
 	private final CraftServer server;
 	private final String name;
 	private final EntityPlayer handle;
-	private String displayName, listName;
+	private String displayName;
 	private final CraftInventoryPlayer inventory = new CraftInventoryPlayer();
 	private final Inventory crafting = new CraftInventory("container.crafting", 5);
 	private InventoryView view;
@@ -75,10 +75,8 @@ public class CraftPlayer extends CraftEntity implements Player {
 	private final Map<PotionEffectType, PotionEffect> effects = new HashMap<>();
 	private final Map<PotionEffectType, Long> effectEnds = new HashMap<>();
 	private final Set<Player> hidden = new HashSet<>();
-	private int level, food = 20;
+	private int level;
 	private float exp;
-	private double health = 20;
-	private GameMode gameMode = GameMode.SURVIVAL;
 	private boolean allowFlight, flying, dead;
 	private Player killer;
 	private Block target;
@@ -90,7 +88,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 		this.server = server;
 		this.name = name;
 		this.displayName = name;
-		this.listName = name;
 		this.handle = new EntityPlayer(((CraftWorld) location.getWorld()).getHandle(), this);
 		this.scoreboard = server.getScoreboardManager().getMainScoreboard();
 	}
@@ -179,13 +176,9 @@ public class CraftPlayer extends CraftEntity implements Player {
 		displayName = name == null ? this.name : name;
 	}
 
-	public String getPlayerListName() {
-		return listName;
-	}
-
+	/** Health, food, fire, game mode and the list name: nothing in the stand-in reads them. */
 	@Override
 	public void setPlayerListName(String name) {
-		listName = name == null ? this.name : name;
 	}
 
 	@Override
@@ -228,18 +221,12 @@ public class CraftPlayer extends CraftEntity implements Player {
 	public void updateInventory() {
 	}
 
-	public double getHealth() {
-		return health;
-	}
-
 	@Override
 	public void setHealth(double health) {
-		this.health = health;
 	}
 
 	@Override
 	public void setFoodLevel(int value) {
-		food = value;
 	}
 
 	public float getExp() {
@@ -267,7 +254,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 
 	@Override
 	public void setGameMode(GameMode mode) {
-		gameMode = mode;
 	}
 
 	public boolean getAllowFlight() {
@@ -427,7 +413,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 			return;
 		}
 		this.killer = killer;
-		health = 0;
 		dead = true;
 		List<ItemStack> drops = new ArrayList<>();
 		for (ItemStack s : inventory.getContents()) {
@@ -461,8 +446,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 		PlayerRespawnEvent e = new PlayerRespawnEvent(this, server.getWorld("world").getSpawnLocation());
 		call(e);
 		dead = false;
-		health = 20;
-		food = 20;
 		teleport(e.getRespawnLocation() != null ? e.getRespawnLocation() : server.getWorld("world").getSpawnLocation());
 	}
 

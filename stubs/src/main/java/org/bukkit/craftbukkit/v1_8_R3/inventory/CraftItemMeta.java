@@ -48,18 +48,8 @@ public class CraftItemMeta implements ItemMeta {
 	}
 
 	@Override
-	public List<String> getLore() {
-		return lore == null ? null : new ArrayList<>(lore);
-	}
-
-	@Override
 	public void setLore(List<String> lore) {
 		this.lore = lore == null ? null : new ArrayList<>(lore);
-	}
-
-	@Override
-	public Map<Enchantment, Integer> getEnchants() {
-		return new LinkedHashMap<>(enchants);
 	}
 
 	@Override
@@ -70,11 +60,6 @@ public class CraftItemMeta implements ItemMeta {
 	@Override
 	public void addItemFlags(ItemFlag... itemFlags) {
 		flags.addAll(List.of(itemFlags));
-	}
-
-	@Override
-	public Set<ItemFlag> getItemFlags() {
-		return EnumSet.copyOf(flags);
 	}
 
 	@Override

@@ -36,11 +36,6 @@ public class CraftScheduler implements BukkitScheduler {
 		public int getTaskId() {
 			return id;
 		}
-
-		@Override
-		public void cancel() {
-			cancelTask(id);
-		}
 	}
 
 	private Task add(Runnable runnable, long delay, long period) {
