@@ -4,23 +4,11 @@ package org.bukkit.event.block;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class BlockBreakEvent extends Event implements Cancellable {
-
-	private final Block block;
-	private final Player player;
+/** Fired with the block still standing; unless cancelled, the server then breaks it. */
+public class BlockBreakEvent extends BlockEvent implements Cancellable {
 
 	public BlockBreakEvent(Block block, Player player) {
-		this.block = block;
-		this.player = player;
-	}
-
-	public Block getBlock() {
-		return block;
-	}
-
-	public Player getPlayer() {
-		return player;
+		super(block, player);
 	}
 }

@@ -69,13 +69,18 @@ public class CraftInventory implements Inventory {
 					amount -= items[s].getAmount();
 				}
 			}
-			if (amount > 0) {
-				ItemStack rest = stacks[i].clone();
-				rest.setAmount(amount);
-				left.put(i, rest);
-			}
+			rest(left, i, stacks[i], amount);
 		}
 		return left;
+	}
+
+	/** Notes what is left of a stack that could not be added or removed. */
+	private static void rest(HashMap<Integer, ItemStack> left, int index, ItemStack stack, int amount) {
+		if (amount > 0) {
+			ItemStack rest = stack.clone();
+			rest.setAmount(amount);
+			left.put(index, rest);
+		}
 	}
 
 	@Override
@@ -93,11 +98,7 @@ public class CraftInventory implements Inventory {
 					}
 				}
 			}
-			if (amount > 0) {
-				ItemStack rest = stacks[i].clone();
-				rest.setAmount(amount);
-				left.put(i, rest);
-			}
+			rest(left, i, stacks[i], amount);
 		}
 		return left;
 	}
