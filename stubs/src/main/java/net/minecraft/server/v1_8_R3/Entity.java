@@ -6,7 +6,7 @@ public abstract class Entity {
 	public final World world;
 	public double locX, locY, locZ;
 	private String customName = "";
-	private boolean customNameVisible, invisible;
+	private boolean customNameVisible;
 
 	public Entity(World world) {
 		this.world = world;
@@ -34,11 +34,7 @@ public abstract class Entity {
 		customNameVisible = visible;
 	}
 
-	public boolean isInvisible() {
-		return invisible;
-	}
-
+	/** A client would not draw the entity; the stand-in draws none anyway. */
 	public void setInvisible(boolean invisible) {
-		this.invisible = invisible;
 	}
 }

@@ -3,13 +3,11 @@ package net.minecraft.server.v1_8_R3;
 
 public class EntityArmorStand extends EntityLiving {
 
-	private boolean gravity = true;
-
 	public EntityArmorStand(World world) {
 		super(world);
 	}
 
+	/** Nothing falls in the stand-in. */
 	public void setGravity(boolean gravity) {
-		this.gravity = gravity;
 	}
 }

@@ -3,11 +3,9 @@ package net.minecraft.server.v1_8_R3;
 
 public class ScoreboardObjective {
 
-	private final Scoreboard scoreboard;
 	private final String name;
 
 	public ScoreboardObjective(Scoreboard scoreboard, String name) {
-		this.scoreboard = scoreboard;
 		this.name = name;
 	}
 

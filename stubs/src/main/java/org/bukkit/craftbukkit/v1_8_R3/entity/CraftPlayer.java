@@ -76,7 +76,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 	private final Map<PotionEffectType, Long> effectEnds = new HashMap<>();
 	private final Set<Player> hidden = new HashSet<>();
 	private int level;
-	private float exp;
 	private boolean allowFlight, flying, dead;
 	private Player killer;
 	private Block target;
@@ -229,13 +228,9 @@ public class CraftPlayer extends CraftEntity implements Player {
 	public void setFoodLevel(int value) {
 	}
 
-	public float getExp() {
-		return exp;
-	}
-
+	/** The XP bar: nothing in the stand-in reads it. */
 	@Override
 	public void setExp(float exp) {
-		this.exp = exp;
 	}
 
 	@Override
@@ -403,10 +398,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 		};
 	}
 
-	public boolean isDead() {
-		return dead;
-	}
-
 	/** Dies, killed by killer where one is given: the death event, drops, then dead until respawn. */
 	public void die(Player killer) {
 		if (dead) {
@@ -436,7 +427,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 		}
 		inventory.clear();
 		level = 0;
-		exp = 0;
 	}
 
 	private void respawn() {

@@ -54,7 +54,7 @@ public class CraftScoreboard implements Scoreboard {
 		if (teams.containsKey(name)) {
 			throw new IllegalArgumentException("Team name " + name + " is already in use");
 		}
-		CraftTeam t = new CraftTeam(name);
+		CraftTeam t = new CraftTeam();
 		teams.put(name, t);
 		return t;
 	}
@@ -108,30 +108,14 @@ public class CraftScoreboard implements Scoreboard {
 
 	private class CraftTeam implements Team {
 
-		private final String name;
-		private String prefix = "";
 		private final Set<String> entries = new HashSet<>();
 
-		CraftTeam(String name) {
-			this.name = name;
-		}
-
-		@Override
-		public String getName() {
-			return name;
-		}
-
-		@Override
-		public String getPrefix() {
-			return prefix;
-		}
-
+		/** The stand-in draws no name tags, so the prefix is only checked against the limit. */
 		@Override
 		public void setPrefix(String prefix) {
 			if (prefix.length() > 16) {
 				throw new IllegalArgumentException("Prefix '" + prefix + "' is longer than the limit of 16 characters");
 			}
-			this.prefix = prefix;
 		}
 
 		@Override
