@@ -286,8 +286,12 @@ public class CraftPlayer extends CraftEntity implements Player {
 		return new ArrayList<>(effects.values());
 	}
 
+	/** An active effect of the same type stays as it is. */
 	@Override
 	public boolean addPotionEffect(PotionEffect effect) {
+		if (hasPotionEffect(effect.getType())) {
+			return false;
+		}
 		effects.put(effect.getType(), effect);
 		effectEnds.put(effect.getType(), server.getScheduler().getCurrentTick() + effect.getDuration());
 		return true;
