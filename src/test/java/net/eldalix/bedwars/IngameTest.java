@@ -74,6 +74,14 @@ public class IngameTest extends ServerTest {
 		alex.click(28, false);
 		LeatherArmorMeta helmet = (LeatherArmorMeta) alex.getInventory().getItem(1).getItemMeta();
 		assertEquals(TeamManager.getPlayerTeamByName("Blau").getColor(), helmet.getColor());
+		alex.getInventory().addItem(item(Material.GOLD_INGOT, 3, "§6Gold"));
+		alex.click(14, false);
+		alex.click(49, false);
+		assertFalse(alex.getInventory().contains(Material.GOLD_INGOT, 1));
+		alex.getInventory().addItem(item(Material.GOLD_INGOT, 1, "§6Gold"));
+		alex.click(15, false);
+		alex.click(41, false);
+		assertTrue(alex.getInventory().contains(item(Material.ENDER_CHEST, 1, "§2Team Kiste")));
 		eve.closeInventory();
 		eve.interactVillager();
 		assertEquals("container.crafting", eve.getOpenInventory().getTitle());
@@ -141,8 +149,10 @@ public class IngameTest extends ServerTest {
 		alex.chat("wir greifen an");
 		assertReceived(carl, "§cAlex§8:§f wir greifen an");
 		assertFalse(bob.getReceived().contains("§cAlex§8:§f wir greifen an"));
-		alex.chat("@all gg");
-		assertLogged("[broadcast] §7[§bALL§7] §cAlex§8:§f gg");
+		alex.chat("@all gg @all");
+		assertLogged("[broadcast] §7[§bALL§7] §cAlex§8:§f gg @all");
+		alex.chat("@ wo bist du @Bob");
+		assertLogged("[broadcast] §7[§bALL§7] §cAlex§8:§f wo bist du @Bob");
 		eve.chat("psst");
 		assertReceived(eve, "§7[§c✘§7] Eve§8: §fpsst");
 		assertFalse(alex.getReceived().contains("§7[§c✘§7] Eve§8: §fpsst"));
@@ -167,7 +177,11 @@ public class IngameTest extends ServerTest {
 		finn.die(null);
 		eve.click(4, false);
 		assertReceived(eve, P + "§7Finn §cist bereits tot");
+		assertFalse(eve.getInventory().contains(Material.SKULL_ITEM, 1));
 		assertEquals(bob.getLocation(), eve.getLocation());
+		map().setBlock(-10, 63, 0, Material.BED_BLOCK, (byte) 0);
+		finn.breakBlock(map().getBlockAt(-10, 63, 0));
+		assertTrue(TeamManager.getPlayerTeamByName("Rot").hasBed());
 	}
 
 	@Test
@@ -211,9 +225,10 @@ public class IngameTest extends ServerTest {
 		alex.use(null);
 		server.tick(1);
 		assertEquals(4, alex.getLevel());
-		server.tick(90);
+		server.tick(81);
 		assertEquals(at(10, 64, 2), alex.getLocation());
 		alex.move(at(30, 64, 30));
+		server.tick(3);
 		alex.use(null);
 		assertEquals(null, alex.getInventory().getItem(8));
 		server.tick(20);
@@ -225,10 +240,10 @@ public class IngameTest extends ServerTest {
 
 	@Test
 	public void rescuePlatformHoldsForTenSeconds() {
-		give(bob, item(Material.BLAZE_ROD, 1, "§2Rettungsplattform"), 3);
+		give(bob, item(Material.BLAZE_ROD, 2, "§2Rettungsplattform"), 3);
 		bob.move(at(40, 80, 40));
 		bob.use(null);
-		assertEquals(null, bob.getItemInHand());
+		assertEquals(1, bob.getItemInHand().getAmount());
 		for (Location l : new Location[] { at(39, 79, 39), at(40, 79, 40), at(41, 79, 41) }) {
 			assertEquals(Material.SLIME_BLOCK, l.getBlock().getType());
 		}

@@ -69,12 +69,18 @@ public class LobbyTest extends ServerTest {
 		assertReceived(ben, P + "§cDu kannst das Team nicht betreten, da die Teams sonst unausgeglichen wären");
 		ben.use(null);
 		ben.click(1, false);
+		ben.use(null);
+		ben.click(0, false);
+		assertEquals("Rot", TeamManager.getPlayerTeamByPlayer(ben).getTeamName());
 		cem.use(null);
 		cem.click(0, false);
 		dora.use(null);
 		dora.click(0, false);
 		assertReceived(dora, P + "§cDas Team ist bereits voll");
 		assertEquals(2, TeamManager.getPlayerTeamByName("Blau").getTeamMembers().size());
+		cem.use(null);
+		cem.click(1, false);
+		assertEquals("Rot", TeamManager.getPlayerTeamByPlayer(cem).getTeamName());
 		for (CraftPlayer p : new CraftPlayer[] { anna, ben, cem, dora }) {
 			server.quit(p);
 		}
@@ -83,20 +89,24 @@ public class LobbyTest extends ServerTest {
 
 	@Test
 	public void mapVoteCountsOneVoteAndTakesItBackOnQuit() {
-		CraftPlayer vera = join("Vera");
+		CraftPlayer wim = join("Wim"), vera = join("Vera");
+		String current = MapManager.currentMap.getName();
+		String other = current.equals("Mirage") ? "Nordsee" : "Mirage";
 		vera.getInventory().setHeldItemSlot(4);
 		vera.use(null);
 		assertEquals("§3Maps", vera.getOpenInventory().getTitle());
-		vera.click(1, false);
-		assertReceived(vera, P + "§aDu hast für die Map §eNordsee §agevotet");
-		assertEquals(1, (int) VoteManager.votes.get("Nordsee"));
-		assertEquals("1: §eNordsee", vera.getSidebar().get(3));
+		vera.click(other.equals("Mirage") ? 0 : 1, false);
+		assertReceived(vera, P + "§aDu hast für die Map §e" + other + " §agevotet");
+		assertEquals(1, (int) VoteManager.votes.get(other));
+		assertEquals("1: §e" + other, wim.getSidebar().get(3));
 		vera.use(null);
-		vera.click(0, false);
+		vera.click(current.equals("Mirage") ? 0 : 1, false);
 		assertReceived(vera, P + "§cDu hast bereits gevotet!");
-		assertEquals(0, (int) VoteManager.votes.get("Mirage"));
+		assertEquals(0, (int) VoteManager.votes.get(current));
 		server.quit(vera);
-		assertEquals(0, (int) VoteManager.votes.get("Nordsee"));
+		assertEquals(0, (int) VoteManager.votes.get(other));
+		assertEquals("1: §e" + current, wim.getSidebar().get(3));
+		server.quit(wim);
 	}
 
 	@Test

@@ -6,12 +6,14 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** /start cuts the countdown once; /forcemap is refused once the map is fixed. */
+/** /start cuts the countdown once; without votes the forced map is played; /forcemap is then refused. */
 public class StartCommandTest extends ServerTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
 		prepare("  playersToStart: 2\n", "spawns.yml", "itemspawner.yml");
+		// Insel comes after Mirage in the vote table, so a count that let both tie at 0 would pick it.
+		write("Maps.yml", "Maps: [Mirage, Insel]\n");
 		enable();
 	}
 
@@ -22,6 +24,8 @@ public class StartCommandTest extends ServerTest {
 		CraftPlayer alex = join("Alex");
 		alex.chat("/start");
 		assertReceived(alex, P + "§cEs sind nicht genügend Spieler online");
+		alex.chat("/forcemap Mirage");
+		assertEquals("1: §eMirage", alex.getSidebar().get(3));
 		join("Bob");
 		server.tick(20);
 		alex.chat("/start");
@@ -31,6 +35,7 @@ public class StartCommandTest extends ServerTest {
 		alex.chat("/forcemap Mirage");
 		assertReceived(alex, P + "§cDie Map wurde bereits festgelegt");
 		server.tick(240);
+		assertReceived(alex, "title: §eMirage | ");
 		assertEquals(GameState.INGAME, Main.state);
 		alex.chat("/start");
 		assertReceived(alex, P + "§cDas Spiel hat bereits begonnen");

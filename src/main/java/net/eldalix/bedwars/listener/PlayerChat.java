@@ -35,13 +35,13 @@ public class PlayerChat implements Listener {
                 // otherwise the message stays in the team.
                 if(e.getMessage().startsWith("@all ")) {
 
-                    Bukkit.broadcastMessage(e.getMessage().replace("@all", "§7[§bALL§7] " + p.getDisplayName() + "§8:§f"));
+                    Bukkit.broadcastMessage("§7[§bALL§7] " + p.getDisplayName() + "§8:§f" + e.getMessage().substring(4));
                 }else if(e.getMessage().startsWith("@a ")) {
 
-                    Bukkit.broadcastMessage(e.getMessage().replace("@a", "§7[§bALL§7] " + p.getDisplayName() + "§8:§f"));
+                    Bukkit.broadcastMessage("§7[§bALL§7] " + p.getDisplayName() + "§8:§f" + e.getMessage().substring(2));
                 }else if(e.getMessage().startsWith("@ ")) {
 
-                    Bukkit.broadcastMessage(e.getMessage().replace("@", "§7[§bALL§7] " + p.getDisplayName() + "§8:§f"));
+                    Bukkit.broadcastMessage("§7[§bALL§7] " + p.getDisplayName() + "§8:§f" + e.getMessage().substring(1));
                 }else{
 
                     for (Player pp : TeamManager.getPlayerTeamByPlayer(p).getTeamMembers()) {

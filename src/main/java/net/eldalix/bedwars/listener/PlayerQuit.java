@@ -38,6 +38,7 @@ public class PlayerQuit implements Listener{
 			if(TeamManager.getPlayerTeamByPlayer(p) != null){
 				TeamManager.getPlayerTeamByPlayer(p).removeTeam(p);
 			}
+			ScoreBoardManager.update();
 			e.setQuitMessage(Main.getInstance().playerQuit.replace("%PLAYER%", p.getDisplayName()));
 		}else if(Main.state == GameState.INGAME){
 			if(Playermanager.getSpec().contains(p)){

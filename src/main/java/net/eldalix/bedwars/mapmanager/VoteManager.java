@@ -56,16 +56,19 @@ public class VoteManager implements Listener{
 	}
 
 	/**
-	 * Returns a map with the most votes; on a tie the last one met in hash order wins.
+	 * Returns a map with the most votes; on a tie the last one met in hash order wins, and with no
+	 * votes the current map stays.
 	 */
 	public static String getTempResult(){
 		int max = 0;
 		String map = "";
-		// The maximum starts at 0, so with no votes every map ties and any one may be returned.
 		for(int i : votes.values()){
 			if(i > max){
 				max = i;
 			}
+		}
+		if(max == 0){
+			return MapManager.currentMap.getName();
 		}
 		for(String s : votes.keySet()){
 			// Integer objects are compared with ==, which matches reliably only for small cached
@@ -84,6 +87,9 @@ public class VoteManager implements Listener{
 			if(i > max){
 				max = i;
 			}
+		}
+		if(max == 0){
+			return MapManager.currentMap.getName();
 		}
 		for(String s : votes.keySet()){
 			if(votes.get(s) == max){

@@ -31,6 +31,7 @@ public class Playermanager implements Listener{
     public void onClick(InventoryClickEvent e) {
         try {
             if(e.getInventory().getName().equalsIgnoreCase("§bTeleporter")) {
+                e.setCancelled(true);
                 for (Player pp : Bukkit.getOnlinePlayers()) {
                     if (ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(pp.getName())) {
                         Player p = (Player) e.getWhoClicked();

@@ -52,7 +52,6 @@ public class Essen implements Listener {
 		inv.setItem(34,Shop.getItemStack(Material.COOKED_MUTTON, "§aSchaffleisch", 0, null, null, false, 4, Arrays.asList("§c2 Bronze")));
 		inv.setItem(38,Shop.getItemStack(Material.COOKIE, "§aKeks", 0, null, null, false, 4, Arrays.asList("§c1 Bronze")));
 		inv.setItem(42,Shop.getItemStack(Material.CAKE, "§aKuchen", 0, null, null, false, 1, Arrays.asList("§71 Eisen")));
-		// The lore says 3 Gold, but the click handler charges 2 gold ingots.
 		inv.setItem(49,Shop.getItemStack(Material.GOLDEN_APPLE, "§aGoldener Apfel", 0, null, null, false, 1, Arrays.asList("§63 Gold")));
 		p.openInventory(inv);
 	}
@@ -81,7 +80,7 @@ public class Essen implements Listener {
 			}else if(e.getAction() == InventoryAction.PICKUP_ALL && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aKuchen")) {
 				Shop.check(p, Material.IRON_INGOT, 1, Material.CAKE, 1, "§2Kuchen", 0);
 			}else if(e.getAction() == InventoryAction.PICKUP_ALL && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aGoldener Apfel")) {
-				Shop.check(p, Material.GOLD_INGOT, 2, Material.GOLDEN_APPLE, 1, "§2Goldener Apfel", 0);
+				Shop.check(p, Material.GOLD_INGOT, 3, Material.GOLDEN_APPLE, 1, "§2Goldener Apfel", 0);
 			}
 		}
 		}catch(Exception ex) {

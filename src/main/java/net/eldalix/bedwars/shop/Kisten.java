@@ -55,9 +55,7 @@ public class Kisten implements Listener {
 			if(e.getAction() == InventoryAction.PICKUP_ALL && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aKiste")) {
 				Shop.check(p, Material.IRON_INGOT, 2, Material.CHEST, 1, "§2Kiste", 0);
 			}else if(e.getAction() == InventoryAction.PICKUP_ALL && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aTeam Kiste")) {
-				// The label passed here keeps the "§a" prefix, while the other offers pass "§2"
-				// labels.
-				Shop.check(p, Material.GOLD_INGOT, 1, Material.ENDER_CHEST, 1, "§aTeam Kiste", 0);
+				Shop.check(p, Material.GOLD_INGOT, 1, Material.ENDER_CHEST, 1, "§2Team Kiste", 0);
 			}
 		}
 		}catch(Exception ex) {

@@ -10,6 +10,7 @@ import net.eldalix.bedwars.playermanager.Playermanager;
 import net.eldalix.bedwars.teammanager.TeamManager;
 import net.eldalix.bedwars.utils.BaseTeleporter;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -50,11 +51,19 @@ public class Teleporter implements Listener {
 		}else{
 			p.setItemInHand(null);
 		}
-		// Five seconds end just before BaseTeleporter clears cache and list after 85 ticks.
-		BaseTeleporter bt = new BaseTeleporter(p, 5);
+		final BaseTeleporter bt = new BaseTeleporter(p, 5);
 		cache.put(p, bt);
 		list.add(p.getName());
 		bt.start();
+		// The countdown runs from the next tick every 20 ticks and teleports on its fifth run, 81
+		// ticks from now; from then on a move cancels nothing.
+		Bukkit.getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
+
+			@Override
+			public void run() {
+				cache.remove(p, bt);
+			}
+		}, 81L);
 	}
 
 	@EventHandler

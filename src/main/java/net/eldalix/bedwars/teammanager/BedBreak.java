@@ -32,6 +32,10 @@ public class BedBreak implements Listener{
 		}
 		if(e.getBlock().getType() == Material.BED || e.getBlock().getType() == Material.BED_BLOCK){
 			e.setCancelled(true);
+			// Spectators break no bed, as they break no other block.
+			if(Playermanager.getSpec().contains(p)){
+				return;
+			}
 			// Beds span two blocks, so a distance under 2 from the stored bed location counts
 			// either half as that bed.
 			if(TeamManager.getPlayerTeamByPlayer(p).getBedLocation().distance(e.getBlock().getLocation()) < 2){

@@ -59,7 +59,7 @@ public class RandomTeam {
 	
 	/**
 	 * All teams sharing the lowest member count, e.g. sizes 2,1,1 give the last two; an empty list
-	 * if there are no teams.
+	 * if there are no teams. The player is not counted in his own team, as he would leave it.
 	 */
 	public static List<PlayerTeam> getLowestTeams(Player p){
 		boolean first = true;
@@ -70,14 +70,18 @@ public class RandomTeam {
 				teams.add(pt);
 				first = false;
 			} else {
-				if(pt.getTeamMembers().size() < teams.get(0).getTeamMembers().size()){
+				if(getSize(pt, p) < getSize(teams.get(0), p)){
 					teams.clear();
 					teams.add(pt);
-				} else if(teams.get(0).getTeamMembers().size() == pt.getTeamMembers().size()){
+				} else if(getSize(teams.get(0), p) == getSize(pt, p)){
 					teams.add(pt);
 				} 
 			}
 		}
 		return teams;
+	}
+	
+	private static int getSize(PlayerTeam pt, Player p){
+		return pt.getTeamMembers().contains(p) ? pt.getTeamMembers().size() - 1 : pt.getTeamMembers().size();
 	}
 }
