@@ -80,22 +80,10 @@ public class VoteManager implements Listener{
 		return map;
 	}
 
+	/**
+	 * The count's result at the end of the countdown, reckoned as the running one.
+	 */
 	public static String getResult() {
-		int max = 0;
-		String map = "";
-		for(int i : votes.values()){
-			if(i > max){
-				max = i;
-			}
-		}
-		if(max == 0){
-			return MapManager.currentMap.getName();
-		}
-		for(String s : votes.keySet()){
-			if(votes.get(s) == max){
-				map = s;
-			}
-		}
-		return map;
+		return getTempResult();
 	}
 }
