@@ -99,6 +99,21 @@ public class IngameTest extends ServerTest {
 		carl.click(36, false);
 		assertReceived(carl, P + "§cDu hast nicht genug §efreie §cInventarplätze!");
 		assertTrue(carl.getInventory().contains(Material.CLAY_BRICK, 4));
+		// Full, and the payment would leave gold or bronze behind: nothing is taken.
+		carl.getInventory().setItem(0, item(Material.GOLD_INGOT, 4, "§6Gold"));
+		carl.click(11, false);
+		carl.click(41, false);
+		carl.click(43, false);
+		carl.click(14, false);
+		carl.click(49, false);
+		assertTrue(carl.getInventory().contains(Material.GOLD_INGOT, 4));
+		carl.getInventory().setItem(0, item(Material.GOLD_INGOT, 3, "§6Gold"));
+		carl.click(49, false);
+		assertEquals(Material.GOLDEN_APPLE, carl.getInventory().getItem(0).getType());
+		carl.getInventory().setItem(0, item(Material.CLAY_BRICK, 23, "§cBronze"));
+		carl.click(9, false);
+		carl.click(38, true);
+		assertTrue(carl.getInventory().contains(Material.CLAY_BRICK, 23));
 		carl.getInventory().clear();
 	}
 

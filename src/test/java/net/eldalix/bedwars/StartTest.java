@@ -29,10 +29,11 @@ public class StartTest extends ServerTest {
 		write("spawns.yml", "STATSSIGN: {amount: 2, '1': {w: world, x: 0, y: 70, z: 0}, '2': {w: world, x: 1, y: 70, z: 0}}\n");
 		enable();
 		CraftWorld w = server.getWorld("world");
+		// The second sign has no skull above it yet.
 		for (int x = 0; x < 2; x++) {
 			w.setBlock(x, 70, 0, Material.WALL_SIGN, (byte) 0);
-			w.setBlock(x, 71, 0, Material.SKULL, (byte) 1);
 		}
+		w.setBlock(0, 71, 0, Material.SKULL, (byte) 1);
 		sql("INSERT INTO BedWars_Stats VALUES(?, ?, 2, 3, 4, 1, 5, 300)", "u1", "Zoe");
 		sql("INSERT INTO BedWars_Stats VALUES(?, ?, 0, 1, 2, 0, 1, 100)", "u2", "Max");
 		before = Main.state;

@@ -72,12 +72,20 @@ public class MainCommand implements CommandExecutor {
     				  int z = s.setSpawn("BRONZE" + MapManager.currentMap.getName().toUpperCase(), p.getTargetBlock((Set<Material>) null, 5000).getLocation());
     				  p.sendMessage(Main.getInstance().prefix + "§aDu hast den §e" + z +". §aSpawn gesetzt");
     		}else if(args[1].equalsIgnoreCase("iron")){
+    			if(!(setup)){
+    				p.sendMessage(Main.getInstance().prefix + "§cAktiviere zuerst den Setup Modus und umportiere die Map!");
+    				return true;
+    			}
 				  Spawnloc s = new Spawnloc();
 				  int z = s.setSpawn("IRON" + MapManager.currentMap.getName().toUpperCase(), p.getTargetBlock((Set<Material>) null, 5000).getLocation());
 				  p.sendMessage(Main.getInstance().prefix + "§aDu hast den §e" + z +". §aSpaan gesetzt");
     				
     			
     		}else if(args[1].equalsIgnoreCase("gold")){
+    			if(!(setup)){
+    				p.sendMessage(Main.getInstance().prefix + "§cAktiviere zuerst den Setup Modus und umportiere die Map!");
+    				return true;
+    			}
     			Spawnloc s = new Spawnloc();
   				  int z = s.setSpawn("GOLD" + MapManager.currentMap.getName().toUpperCase(), p.getTargetBlock((Set<Material>) null, 5000).getLocation());
   				  p.sendMessage(Main.getInstance().prefix + "§aDu hast den §e" + z +". §aSpawn gesetzt");

@@ -1,9 +1,9 @@
 package net.eldalix.bedwars.commands;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.eldalix.bedwars.Main;
 import net.eldalix.bedwars.mysql.MySQLQuery;
@@ -25,7 +25,7 @@ public class StatsCommand implements CommandExecutor {
 	 * Remembers by name whether a player was ever found, so a player who was not found is answered
 	 * without another query; entries are never removed.
 	 */
-	private static HashMap<String,Boolean> cachedPlayers = new HashMap<>();
+	private static ConcurrentHashMap<String,Boolean> cachedPlayers = new ConcurrentHashMap<>();
 	
 	@Override
 	public boolean onCommand(CommandSender cs, Command command, String label, String[] args) {
@@ -52,10 +52,8 @@ public class StatsCommand implements CommandExecutor {
 			lines.add("§3Rank§8: §e" + MySQLQuery.getUserRanking(gp.getPlayer().getUniqueId().toString()));
 			lines.add("§3Kills§8: §e" + gp.getKills());
 			lines.add("§3Tode§8: §e" + gp.getDeaths());
-			// K/D is cut to the first three characters, e.g. 7/3 gives 2.3333... shown as 2.3; a
-			// value under three characters such as Infinity from zero deaths cuts differently or
-			// throws.
-			lines.add("§3K/D§8: §e" + String.valueOf((double) gp.getKills()/gp.getDeaths()).substring(0, 3));
+			// K/D is cut to one decimal, e.g. 7/3 shows 2.3; zero deaths count as one.
+			lines.add("§3K/D§8: §e" + gp.getKills() * 10 / Math.max(gp.getDeaths(), 1) / 10.0);
 			lines.add("§3Gespielte Spiele§8: §e" + gp.getGames());
 			lines.add("§3Gewonnene Spiele§8: §e" + gp.getWins());
 			lines.add("§3Zerstörte Betten§8: §e" + gp.getBeds());
@@ -114,7 +112,7 @@ public class StatsCommand implements CommandExecutor {
 		        		lines.add("§3Rank§8: §e" + MySQLQuery.getUserRanking(uuid.toString()));
 		        		lines.add("§3Kills§8: §e" + kills);
 		        		lines.add("§3Tode§8: §e" + deaths);
-		        		lines.add("§3K/D§8: §e" + String.valueOf((double) kills/deaths).substring(0, 3));
+		        		lines.add("§3K/D§8: §e" + kills * 10 / Math.max(deaths, 1) / 10.0);
 		        		lines.add("§3Gespielte Spiele§8: §e" + games);
 		        		lines.add("§3Gewonnene Spiele§8: §e" + wins);
 		        		lines.add("§3Zerstörte Betten§8: §e" + beds);

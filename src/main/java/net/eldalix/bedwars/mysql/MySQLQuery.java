@@ -5,6 +5,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.eldalix.bedwars.Main;
 import net.eldalix.bedwars.playermanager.GamePlayer;
@@ -16,7 +17,7 @@ import org.bukkit.entity.Player;
 
 public class MySQLQuery {
 
-    public static List<Player> queue = new ArrayList<Player>();
+    public static List<Player> queue = new CopyOnWriteArrayList<Player>();
 
 
     public static boolean playerExists(UUID uuid) {
@@ -60,22 +61,19 @@ public class MySQLQuery {
         Bukkit.getScheduler().runTaskAsynchronously(Main.getInstance(), new Runnable() {
             @Override
             public void run() {
-                if(playerExists(p.getUniqueId())) {
-                    Main.m.update("UPDATE BedWars_Stats SET " + type + "= '" + value + "' WHERE UUID= '" + p.getUniqueId().toString() + "'");
-
-                } else {
+                if(!playerExists(p.getUniqueId())) {
                     createPlayer(p.getUniqueId(), p.getName());
                 }
+                Main.m.update("UPDATE BedWars_Stats SET " + type + "= '" + value + "' WHERE UUID= '" + p.getUniqueId().toString() + "'");
             }
         });
     }
 
     public static void setSection(Player p, String type, int value) {
-        if(playerExists(p.getUniqueId())) {
-                Main.m.update("UPDATE BedWars_Stats SET " + type + "= '" + value + "' WHERE UUID= '" + p.getUniqueId().toString() + "'");
-        } else {
+        if(!playerExists(p.getUniqueId())) {
             createPlayer(p.getUniqueId(), p.getName());
         }
+        Main.m.update("UPDATE BedWars_Stats SET " + type + "= '" + value + "' WHERE UUID= '" + p.getUniqueId().toString() + "'");
 
     }
 
@@ -140,7 +138,7 @@ public class MySQLQuery {
                     lines.add("§3Rank§8: §e" + getUserRanking(gp.getPlayer().getUniqueId().toString()));
                     lines.add("§3Kills§8: §e" + gp.getKills());
                     lines.add("§3Tode§8: §e" + gp.getDeaths());
-                    lines.add("§3K/D§8: §e" + String.valueOf(((double) gp.getKills() / gp.getDeaths())).substring(0, 3));
+                    lines.add("§3K/D§8: §e" + gp.getKills() * 10 / Math.max(gp.getDeaths(), 1) / 10.0);
                     lines.add("§3Gespielte Spiele§8: §e" + gp.getGames());
                     lines.add("§3Gewonnene Spiele§8: §e" + gp.getWins());
                     lines.add("§3Zerstörte Betten§8: §e" + gp.getBeds());

@@ -24,7 +24,7 @@ public class RankingManager {
     static HashMap<Integer, String> rang = new HashMap<Integer, String>();
 
     public static void set() {
-        Bukkit.getScheduler().runTaskAsynchronously(Main.getInstance(), new Runnable() {
+        Bukkit.getScheduler().runTask(Main.getInstance(), new Runnable() {
             @Override
             public void run() {
                 ResultSet rs = Main.m.query("SELECT * FROM BedWars_Stats ORDER BY POINTS DESC LIMIT 10");
@@ -69,7 +69,8 @@ public class RankingManager {
                         s.setOwner(name);
                         s.update();
                     } else {
-                        Skull s = (Skull) locations.get(r).add(0, 1, 0).getBlock().getState();
+                        locations.get(r).getBlock().setType(Material.SKULL);
+                        Skull s = (Skull) locations.get(r).getBlock().getState();
                         s.setSkullType(SkullType.PLAYER);
                         s.setRotation(BlockFace.SOUTH);
                         String name = rang.get(r + 1);

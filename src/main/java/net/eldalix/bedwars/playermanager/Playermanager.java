@@ -2,6 +2,7 @@ package net.eldalix.bedwars.playermanager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.md_5.bungee.api.ChatColor;
 import net.eldalix.bedwars.Main;
@@ -21,7 +22,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class Playermanager implements Listener{
     private static List<Player> spec = new ArrayList<Player>();
 
-    public static List<GamePlayer> gamePlayers = new ArrayList<GamePlayer>();
+    public static List<GamePlayer> gamePlayers = new CopyOnWriteArrayList<GamePlayer>();
 
     public static List<Player> getSpec() {
         return spec;

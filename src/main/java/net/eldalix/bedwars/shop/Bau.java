@@ -191,7 +191,7 @@ public class Bau implements Listener {
 				p.sendMessage(Main.getInstance().prefix + "§cDu hast nicht genug §eBronze");
 				return;
 			}
-			if (occupiedSlots == 36 && bronze > 30)
+			if (occupiedSlots == 36 && (bronze > 30 || bronze % 5 != 0))
 			{
 				p.sendMessage(Main.getInstance().prefix + "§cDu hast nicht genug §efreie §cInventarplätze!");
 				return;
@@ -242,17 +242,17 @@ public class Bau implements Listener {
 		// The purchase goes ahead only when the inventory holds at least amount of the currency.
 		if(p.getInventory().contains(material,amount)){
 			int occupiedSlots = 0;
-			int bronze = 0;
+			int currency = 0;
 			for (ItemStack s: p.getInventory().getContents()) {
 				if (s != null) {
 					occupiedSlots++;
-					if (s.getType().equals(Material.CLAY_BRICK)) {
-						bronze += s.getAmount();
+					if (s.getType().equals(material)) {
+						currency += s.getAmount();
 					}
 				}
 			}
-			// The full-inventory check counts clay bricks even when the currency is iron or gold.
-			if (occupiedSlots == 36 && bronze > amount) {
+			// With all slots full, only a payment that uses up the currency frees a slot.
+			if (occupiedSlots == 36 && currency > amount) {
 				p.sendMessage(Main.getInstance().prefix + "§cDu hast nicht genug §efreie §cInventarplätze!");
 				return;
 			}else {

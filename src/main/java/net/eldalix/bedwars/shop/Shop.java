@@ -157,19 +157,19 @@ public class Shop implements Listener {
 		// matches stacks carrying the named meta.
 		if (p.getInventory().contains(m, amount)) {
 			int slots = 0;
-			int clayBricks = 0;
+			int currency = 0;
 			for (ItemStack s : p.getInventory().getContents()) {
 				if (s != null) {
 					slots++;
-					if (s.getType().equals(Material.CLAY_BRICK)) {
-						clayBricks += s.getAmount();
+					if (s.getType().equals(m)) {
+						currency += s.getAmount();
 					}
 				}
 			}
-			// Treats the inventory as full when all 36 storage slots are occupied. Example: 36
-			// stacks holding 10 bricks and a price of 4 refuses the purchase, while a price of 10
-			// or more lets it through.
-			if (slots == 36 && clayBricks > amount) {
+			// Treats the inventory as full when all 36 storage slots are occupied and the payment
+			// leaves some of the currency. Example: 36 stacks holding 10 bricks and a price of 4
+			// refuses the purchase, while a price of 10 lets it through.
+			if (slots == 36 && currency > amount) {
 				p.sendMessage(Main.getInstance().prefix + "§cDu hast nicht genug §efreie §cInventarplätze!");
 			} else {
 				if (m.equals(Material.CLAY_BRICK)) {
@@ -237,17 +237,17 @@ public class Shop implements Listener {
 		String name = "";
 		if (p.getInventory().contains(m, amount)) {
 			int slots = 0;
-			int clayBricks = 0;
+			int currency = 0;
 			for (ItemStack s : p.getInventory().getContents()) {
 				if (s != null) {
 					slots++;
-					if (s.getType().equals(Material.CLAY_BRICK)) {
-						clayBricks += s.getAmount();
+					if (s.getType().equals(m)) {
+						currency += s.getAmount();
 					}
 				}
 			}
 			// Same full-inventory rule as in check().
-			if (slots == 36 && clayBricks > amount) {
+			if (slots == 36 && currency > amount) {
 				p.sendMessage(Main.getInstance().prefix + "§cDu hast nicht genug §efreie §cInventarplätze!");
 			} else {
 				if (m.equals(Material.CLAY_BRICK)) {

@@ -82,9 +82,8 @@ public class TeamManager {
 					id = 0;
 				}
 			}
-			// Pads the lore to exactly maxTeammembers lines; this loop only ends if the team has
-			// no more members than the limit.
-			while(lore.size() != (int) Main.settings.get("maxTeammembers")){
+			// Pads the lore to maxTeammembers lines.
+			while(lore.size() < (int) Main.settings.get("maxTeammembers")){
 				lore.add("§7#"+ id+ " §8Leer");
 				id++;
 			}

@@ -75,6 +75,11 @@ public class CraftScheduler implements BukkitScheduler {
 	}
 
 	@Override
+	public BukkitTask runTask(Plugin plugin, Runnable task) {
+		return add(task, 0, 0);
+	}
+
+	@Override
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
 		return add(task, delay, 0);
 	}
