@@ -61,18 +61,14 @@ public class MySQLQuery {
         Bukkit.getScheduler().runTaskAsynchronously(Main.getInstance(), new Runnable() {
             @Override
             public void run() {
-                if(!playerExists(p.getUniqueId())) {
-                    createPlayer(p.getUniqueId(), p.getName());
-                }
+                createPlayer(p.getUniqueId(), p.getName());
                 Main.m.update("UPDATE BedWars_Stats SET " + type + "= '" + value + "' WHERE UUID= '" + p.getUniqueId().toString() + "'");
             }
         });
     }
 
     public static void setSection(Player p, String type, int value) {
-        if(!playerExists(p.getUniqueId())) {
-            createPlayer(p.getUniqueId(), p.getName());
-        }
+        createPlayer(p.getUniqueId(), p.getName());
         Main.m.update("UPDATE BedWars_Stats SET " + type + "= '" + value + "' WHERE UUID= '" + p.getUniqueId().toString() + "'");
 
     }
