@@ -23,9 +23,9 @@ import net.eldalix.bedwars.shop.Bau;
 import net.eldalix.bedwars.shop.Essen;
 import net.eldalix.bedwars.shop.Extras;
 import net.eldalix.bedwars.shop.Kisten;
-import net.eldalix.bedwars.shop.Rufcstung;
+import net.eldalix.bedwars.shop.Ruestung;
 import net.eldalix.bedwars.shop.Shop;
-import net.eldalix.bedwars.shop.True4nke;
+import net.eldalix.bedwars.shop.Traenke;
 import net.eldalix.bedwars.shop.Waffen;
 import net.eldalix.bedwars.spezialitems.Rauchgranate;
 import net.eldalix.bedwars.spezialitems.Rettungsplattform;
@@ -132,8 +132,8 @@ public class Main extends JavaPlugin {
 		new Bau(this);
 		new Essen(this);
 		new Extras(this);
-		new Rufcstung(this);
-		new True4nke(this);
+		new Ruestung(this);
+		new Traenke(this);
 		new Waffen(this);
 		new Kisten(this);
 		

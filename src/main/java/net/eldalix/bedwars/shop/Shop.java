@@ -99,15 +99,15 @@ public class Shop implements Listener {
 				} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§9Extras")) {
 					Extras.open(p);
 				} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bRüstung")) {
-					Rufcstung.open(p);
+					Ruestung.open(p);
 				} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cTränke")) {
-					True4nke.open(p);
+					Traenke.open(p);
 				} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aKisten")) {
 					Kisten.open(p);
 				} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cSpitzhacken")) {
 					Spitzhacken.open(p);
 				} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§dBögen")) {
-					Buf6gen.open(p);
+					Boegen.open(p);
 				}
 			}
 		} catch (Exception ex) {

@@ -12,7 +12,7 @@ import org.bukkit.inventory.Inventory;
  * Shop page for bows. It only builds the view; clicks are handled wherever "§bShop" clicks are
  * matched by display name.
  */
-public class Buf6gen {
+public class Boegen {
 	
 	
 	public static void open(Player p){

@@ -25,11 +25,11 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
  * Armour shop page: a listener that builds the "§bShop" inventory and turns clicks on its armour
  * entries into purchases.
  */
-public class Rufcstung implements Listener {
+public class Ruestung implements Listener {
 	
 	private Main plugin;
 	
-	public Rufcstung (Main main) {
+	public Ruestung (Main main) {
 		this.plugin = main;
 		this.plugin.getServer().getPluginManager().registerEvents(this, main);
 	}

@@ -17,7 +17,7 @@ import org.bukkit.inventory.Inventory;
 /**
  * Potion category menu, together with its purchase handler.
  */
-public class True4nke implements Listener {
+public class Traenke implements Listener {
 	public static void open(Player p) {
 		// Shares the "§bShop" title, so Shop.onClick also handles category clicks made here.
 		Inventory inv = Bukkit.createInventory(null, 54, "§bShop");
@@ -54,7 +54,7 @@ public class True4nke implements Listener {
 
 	private Main plugin;
 
-	public True4nke(Main main) {
+	public Traenke(Main main) {
 		this.plugin = main;
 		plugin.getServer().getPluginManager().registerEvents(this, main);
 	}
