@@ -103,7 +103,7 @@ public class LobbyCounter {
 
                             // Spawns are loaded before teams are assigned, because players are
                             // then teleported to their team's spawn location.
-                            MapManager.laodSpawns();
+                            MapManager.loadSpawns();
                             MapManager.startSpawner();
                             Utils.setMotd("§cIngame");
                             RandomTeam.rndTeam();

@@ -63,7 +63,7 @@ public class MapManager implements Listener{
 	 * Reads spawn, bed and spectator points whose keys end with the upper-case map name, e.g.
 	 * "loc.BEDRED" plus "MIRAGE".
 	 */
-	public static void laodSpawns(){
+	public static void loadSpawns(){
 		currentMap.setSpecLoc(Spawnloc.getLoc("loc.SPEC" + currentMap.getName().toUpperCase()));
 		for(PlayerTeam pt : TeamManager.getTeams()){
 			pt.setSpawnLocation(Spawnloc.getLoc("loc."+pt.getTeamName().toUpperCase()+currentMap.getName().toUpperCase()));

@@ -155,22 +155,22 @@ public class Ruestung implements Listener {
 		// counts.
 		if (p.getInventory().contains(m, amount)) {
 			
-			int sl = 0;
-			int a = 0;
+			int slots = 0;
+			int bronze = 0;
 
 			// count occupied slots and bronze held to see whether the purchase fits
 			for (ItemStack s : p.getInventory().getContents()) {
 				if (s != null) {
-					sl += 1;
+					slots += 1;
 					if (s.getType().equals(Material.CLAY_BRICK)) {
-						a += s.getAmount();
+						bronze += s.getAmount();
 					}
 				}
 			}
 			// With all 36 storage slots full, the purchase is refused only when bronze is left
 			// over after paying, e.g. 3 bronze for a 2-bronze piece; paying with the whole stack
 			// frees a slot for the result.
-			if (sl == 36 && a > amount) {
+			if (slots == 36 && bronze > amount) {
 				p.sendMessage(Main.getInstance().prefix+ "§cDu hast nicht genug §efreie §cInventarplätze!");
 			}else {
 				

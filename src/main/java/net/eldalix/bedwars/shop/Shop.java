@@ -34,7 +34,7 @@ public class Shop implements Listener {
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onIn(PlayerInteractEntityEvent e) {
+	public void onInteract(PlayerInteractEntityEvent e) {
 		// Any villager opens the shop, so shop keepers need no tag or name. The interaction is
 		// cancelled before the spectator check, so spectators also get no villager trade screen.
 		if (e.getRightClicked().getType() == EntityType.VILLAGER) {

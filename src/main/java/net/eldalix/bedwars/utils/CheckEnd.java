@@ -22,12 +22,12 @@ public class CheckEnd {
 			// An empty server during a game shuts down.
 			if(Bukkit.getOnlinePlayers().size() == 0){
 				Bukkit.shutdown();
-			} else if(getRemeainingTeams() == 0 && Bukkit.getOnlinePlayers().size() >0){
+			} else if(getRemainingTeams() == 0 && Bukkit.getOnlinePlayers().size() >0){
 				Main.state = GameState.RESTARTING;
 				Bukkit.getScheduler().cancelAllTasks();
 				RestartingCounter.start();
 				Bukkit.broadcastMessage(Main.getInstance().prefix + "§cDas Spiel ist unentschieden ausgegangen");
-			} else if(getRemeainingTeams() == 1) {
+			} else if(getRemainingTeams() == 1) {
 				
 				// The restart is delayed 20 ticks so the win message and titles go out first.
 				Bukkit.getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
@@ -41,8 +41,8 @@ public class CheckEnd {
 				}, 20);
 				
 				
-				Bukkit.broadcastMessage(Main.getInstance().prefix + "§6Team " + getLasTeam().getPrefix() + getLasTeam().getTeamName() + " §6hat gewonnen");
-				for(Player p : getLasTeam().getTeamMembers()){
+				Bukkit.broadcastMessage(Main.getInstance().prefix + "§6Team " + getLastTeam().getPrefix() + getLastTeam().getTeamName() + " §6hat gewonnen");
+				for(Player p : getLastTeam().getTeamMembers()){
 					PlayerUtils.sendTitle(p, "§6Dein Team", "§ehat gewonnen", 20, 20, 20);
 					GamePlayer gp = Playermanager.getGamePlayer(p);
 					gp.setWins(gp.getWins() + 1);
@@ -59,7 +59,7 @@ public class CheckEnd {
 	/**
 	 * Returns the first team with a living player; meant for when exactly one such team exists.
 	 */
-	private static PlayerTeam getLasTeam(){
+	private static PlayerTeam getLastTeam(){
 		for(PlayerTeam pt : TeamManager.getTeams()){
 			if(pt.getAlivePlayers() > 0){
 				return pt;
@@ -68,7 +68,7 @@ public class CheckEnd {
 		return null;
 	}
 	
-	private static int getRemeainingTeams(){
+	private static int getRemainingTeams(){
 		int rem = 0;
 		for(PlayerTeam pt : TeamManager.getTeams()){
 			if(pt.getAlivePlayers() > 0){
