@@ -63,7 +63,7 @@ public class LobbyCounter {
                             p.setLevel(time);
                             // The XP bar shows the share of time left: 120 gives a full bar, 60
                             // gives 0.5.
-                            p.setExp((float) time / 120f);
+                            p.setExp(time / 120f);
                         }
 
                         // Announced at fixed marks and on each of the last five seconds.
@@ -140,7 +140,7 @@ public class LobbyCounter {
                         time = 120;
                         for(Player p : Bukkit.getOnlinePlayers()) {
                             p.setLevel(time);
-                            p.setExp((float) 1);
+                            p.setExp(1);
                         }
 
                         // curInt reaches 0 on every 46th waiting run and is then set back to 45,

@@ -124,7 +124,6 @@ public class Bau implements Listener {
 		if(e.getClick() == ClickType.SHIFT_LEFT && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aSteine")){
 			int bronze = 0;
 			int occupiedSlots = 0;
-			ItemStack bronzeStack = null;
 			for (ItemStack s : p.getInventory().getContents())
 			{
 				if (s != null)
@@ -172,7 +171,6 @@ public class Bau implements Listener {
 			/*Endsteine*/
 			int bronze = 0;
 			int occupiedSlots = 0;
-			ItemStack bronzeStack = null;
 			for (ItemStack s : p.getInventory().getContents())
 			{
 				if (s != null)

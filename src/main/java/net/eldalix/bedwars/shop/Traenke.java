@@ -71,13 +71,13 @@ public class Traenke implements Listener {
 				if (e.getAction() == InventoryAction.PICKUP_ALL && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aTrank der Schnelligkeit I")) {
 					// The bought potion uses a dark green "§2" name, so it never matches the "§a"
 					// shop names if it is clicked inside a shop.
-					Shop.check(p, Material.IRON_INGOT, 4, Material.POTION, 1, "§2Trank der Schnelligkeit I", (int) 8194);
+					Shop.check(p, Material.IRON_INGOT, 4, Material.POTION, 1, "§2Trank der Schnelligkeit I", 8194);
 				} else if (e.getAction() == InventoryAction.PICKUP_ALL && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aTrank der Sprungkraft I")) {
-					Shop.check(p, Material.IRON_INGOT, 4, Material.POTION, 1, "§2Trank der Sprungkraft I", (int) 8267);
+					Shop.check(p, Material.IRON_INGOT, 4, Material.POTION, 1, "§2Trank der Sprungkraft I", 8267);
 				} else if (e.getAction() == InventoryAction.PICKUP_ALL && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aTrank der Stärke I")) {
-					Shop.check(p, Material.GOLD_INGOT, 6, Material.POTION, 1, "§2Trank der Stärke I", (int) 8201);
+					Shop.check(p, Material.GOLD_INGOT, 6, Material.POTION, 1, "§2Trank der Stärke I", 8201);
 				} else if (e.getAction() == InventoryAction.PICKUP_ALL && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aTrank der Heilung I")) {
-					Shop.check(p, Material.IRON_INGOT, 6, Material.POTION, 1, "§2Trank der Heilung I", (int) 8261);
+					Shop.check(p, Material.IRON_INGOT, 6, Material.POTION, 1, "§2Trank der Heilung I", 8261);
 				}
 			}
 		} catch (Exception ex) {

@@ -40,7 +40,6 @@ public class BaseTeleporter {
 	
 	public void start(){
 		
-		TeamManager.getPlayerTeamByPlayer(p);
 		// Starts at once and repeats every 20 ticks, one second each.
 		timeid = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
 			
